@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.syvotix.faithhdwallpaper.WallpaperMainActivity;
 
-import helpers.DatabaseHelper;
+import database.DatabaseHelper;
 
 /** Dialog button handler; any kind other than 0 opens the app's system settings page. */
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
@@ -29,11 +29,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // Dismissed first, so the dialog does not stay open behind the settings screen.
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                // The settings action needs a "package:" URI naming this app, and host.activity
+                // The settings action needs a "package:" URI naming this app, and host.target
                 // must be a WallpaperMainActivity or the cast throws.
-                Uri uri = Uri.fromParts("package", ((WallpaperMainActivity) host.activity).getPackageName(), null);
+                Uri uri = Uri.fromParts("package", ((WallpaperMainActivity) host.target).getPackageName(), null);
                 intent.setData(uri);
-                ((WallpaperMainActivity) host.activity).startActivity(intent);
+                ((WallpaperMainActivity) host.target).startActivity(intent);
                 break;
         }
     }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.AdListenerWrapper;
 import ads.AdOptions;
+import ads.AdRequest;
 import ads.NativeAdBuilder;
 import ads.NativeAdLoader;
 import callbacks.AdLayoutBinder;
@@ -163,7 +163,7 @@ public final class WallpaperActionListener implements View.OnClickListener {
                         adLoader.setAdListener(new AdLoadCallback());
                         NativeAdLoader addLoader = adLoader.build();
                         AdOptions adRequest = new AdOptions(4);
-                        addLoader.loadAd(new AdListenerWrapper(adRequest));
+                        addLoader.loadAd(new AdRequest(adRequest));
                     }
 
                     // Each dialog view is null-checked, because findViewById returns null when the

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import G.i_2;
-
 import database.DatabaseHelper;
 
 import e0.s_2;
@@ -22,8 +20,9 @@ import g.b_2;
 
 import java.util.ArrayList;
 
-import task.LoadTask;
-import util.PermissionConstants;
+import background.LoadTask;
+import permissions.PermissionChecker;
+import utils.PermissionConstants;
 
 /**
  * Grid of items from device storage. It loads only once every permission in
@@ -93,7 +92,7 @@ public class StorageFragment extends s_2 {
         for (String permission : PermissionConstants.PERMISSIONS) {
 
             // Any result other than 0 counts as not granted.
-            if (i_2.a(M(), permission) != 0) {
+            if (PermissionChecker.checkSelfPermission(M(), permission) != 0) {
                 verify = false;
             }
         }

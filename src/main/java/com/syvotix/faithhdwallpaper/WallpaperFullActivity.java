@@ -244,7 +244,7 @@ public class WallpaperFullActivity extends o_2 {
         // Remote images go through Glide as a Bitmap, and ImageLoadListener receives the action
         // type. The return keeps the local-file branch below from also running.
         if (wallpaperModel.getImage().contains("http")) {
-            RequestManager requestManager = Glide.a(this).r.c(this);
+            RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
             RequestBuilder requestBuilderE = new RequestBuilder(requestManager.n, requestManager, Bitmap.class, requestManager.o).a(RequestManager.x).F(((PopularDataModel) this.wallpapers.get(this.pager.getCurrentItem())).getImage());
             requestBuilderE.E(new ImageLoadListener(this, actionType), requestBuilderE);
             return;

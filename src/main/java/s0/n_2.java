@@ -1,0 +1,55 @@
+package s0;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.ui.LatestCallback;
+import app.wallpaper.ui.LatestFragment;
+import app.wallpaper.ui.PopularCallback;
+import app.wallpaper.ui.PopularFragment;
+
+import com.syvotix.faithhdwallpaper.Constant;
+
+import network.ServiceLocator;
+
+/**
+ * Loads the next page when a paged grid is scrolled to its end: kind 1 Latest, 2 Popular. hasMore
+ * is false while a page is on its way, and stays false once the server has no more.
+ */
+public final class n_2 extends RecyclerView.OnScrollListener {
+    public final int kind;
+    public final Object fragment;
+
+    public n_2(int kind, Object fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (dy <= 0 || recyclerView.canScrollVertically(1)) {
+            return;
+        }
+        switch (kind) {
+            case 1:
+                LatestFragment latestFragment = (LatestFragment) fragment;
+                if (latestFragment.hasMore) {
+                    latestFragment.hasMore = false;
+                    latestFragment.errorLayout.setVisibility(View.VISIBLE);
+                    ServiceLocator.getInstance().getApiService().getLatestWallpapers("all", Constant.API_KEY, latestFragment.page)
+                            .j(new LatestCallback(latestFragment, 1));
+                }
+                break;
+            default:
+                PopularFragment popularFragment = (PopularFragment) fragment;
+                if (popularFragment.hasMore) {
+                    popularFragment.hasMore = false;
+                    popularFragment.errorLayout.setVisibility(View.VISIBLE);
+                    ServiceLocator.getInstance().getApiService().getPopularWallpapers("all", Constant.API_KEY, popularFragment.page)
+                            .j(new PopularCallback(popularFragment, 1));
+                }
+                break;
+        }
+    }
+}

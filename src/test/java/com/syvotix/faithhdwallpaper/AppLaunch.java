@@ -1,0 +1,59 @@
+package com.syvotix.faithhdwallpaper;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.wallpaper.ui.LatestFragment;
+
+import com.syvotix.faithhdwallpaper.models.PopularDataModel;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app in its host here: the server stand-in, then WallpaperMainActivity under
+ * Robolectric. Prints what the screen shows and saves target/screenshot.png.
+ * Run with: mvn -q test -Dtest=AppLaunch
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLaunch {
+    @Test
+    public void start() throws Exception {
+        System.out.println("Server stand-in on port " + Support.server().port());
+        WallpaperMainActivity activity = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
+        LatestFragment latest = (LatestFragment) activity.fragments[0];
+        Support.waitFor(() -> !latest.wallpapers.isEmpty());
+        List<ImageView> thumbs = Support.images(latest.recyclerView);
+        Support.waitFor(() -> thumbs.stream().allMatch(image -> image.getDrawable() != null));
+
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
+        StringBuilder tabNames = new StringBuilder("Tabs:");
+        for (int index = 0; index < tabs.getChildCount(); index++) {
+            tabNames.append(" [").append(((TextView) tabs.getChildAt(index)).getText()).append(']');
+        }
+        System.out.println(tabNames);
+        System.out.println("Latest grid, " + latest.wallpapers.size() + " wallpapers:");
+        for (PopularDataModel wallpaper : latest.wallpapers) {
+            System.out.println("  #" + wallpaper.getId() + "  " + wallpaper.getTag() + "  " + wallpaper.getThumb());
+        }
+
+        View decor = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: target/screenshot.png");
+    }
+}
