@@ -71,6 +71,10 @@ public final class WallpaperServer {
         List<Wallpaper> sorted = new ArrayList<>(wallpapers);
         sorted.sort(order);
         int page = Integer.parseInt(query(exchange).getOrDefault("page", "1"));
+        if (page < 1) {
+            send(exchange, 400, "application/json", "{\"status\":false}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int from = Math.min(sorted.size(), Math.max(0, (page - 1) * PAGE_SIZE));
         sendPage(exchange, sorted.subList(from, Math.min(sorted.size(), from + PAGE_SIZE)));
     }

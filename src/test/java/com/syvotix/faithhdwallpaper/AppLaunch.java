@@ -15,27 +15,20 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host here: the server stand-in, then WallpaperMainActivity under
  * Robolectric. Prints what the screen shows and saves target/screenshot.png.
  * Run with: mvn -q test -Dtest=AppLaunch
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLaunch {
+public class AppLaunch extends Support {
     @Test
     public void start() throws Exception {
-        System.out.println("Server stand-in on port " + Support.server().port());
-        WallpaperMainActivity activity = Robolectric.buildActivity(WallpaperMainActivity.class).setup().get();
-        LatestFragment latest = (LatestFragment) activity.fragments[0];
-        Support.waitFor(() -> !latest.wallpapers.isEmpty());
-        List<ImageView> thumbs = Support.images(latest.recyclerView);
-        Support.waitFor(() -> thumbs.stream().allMatch(image -> image.getDrawable() != null));
+        System.out.println("Server stand-in on port " + server().port());
+        WallpaperMainActivity activity = launch();
+        LatestFragment latest = latest(activity);
+        List<ImageView> thumbs = images(latest.recyclerView);
+        waitFor(() -> thumbs.stream().allMatch(image -> image.getDrawable() != null));
 
         ViewGroup tabs = activity.findViewById(R.id.tabs);
         StringBuilder tabNames = new StringBuilder("Tabs:");
