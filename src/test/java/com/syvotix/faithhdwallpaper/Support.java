@@ -138,6 +138,7 @@ public abstract class Support {
 
     /** A pull down from the top, as for a refresh; a swipe left when horizontal. */
     static void drag(View view, boolean horizontal) {
+        idle();
         touch(view, MotionEvent.ACTION_DOWN, 200, 20);
         touch(view, MotionEvent.ACTION_MOVE, horizontal ? 20 : 200, horizontal ? 20 : 300);
         touch(view, MotionEvent.ACTION_UP, horizontal ? 20 : 200, horizontal ? 20 : 300);
