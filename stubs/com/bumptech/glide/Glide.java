@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -50,11 +52,10 @@ public final class Glide {
         });
     }
 
+    /** Files are read as streams too: the file-descriptor decode fails off the main thread under Robolectric. */
     private static Bitmap decode(String model) {
-        if (!model.startsWith("http")) {
-            return BitmapFactory.decodeFile(model.startsWith("file:") ? Uri.parse(model).getPath() : model);
-        }
-        try (InputStream in = new URL(model).openStream()) {
+        try (InputStream in = model.startsWith("http") ? new URL(model).openStream()
+                : new BufferedInputStream(new FileInputStream(model.startsWith("file:") ? Uri.parse(model).getPath() : model))) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
