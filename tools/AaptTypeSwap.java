@@ -2,16 +2,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -20,7 +17,8 @@ import java.util.zip.ZipOutputStream;
  * Build step: runs Debian's aapt (v1) on src/main/res and keeps the resource type ids that
  * res/values/public.xml gives, although one of them (anim) is 0x01, which aapt v1 keeps for attr.
  * It gives anim a free type id in a copy of res/, runs aapt on the copy, then swaps the two type
- * ids back in R.java and in the resource package (resources.arsc and the compiled XML files).
+ * ids back in R.java and in resources.arsc. (No compiled XML file refers to an app attr or anim,
+ * so those need no change.)
  *
  * Usage: java tools/AaptTypeSwap.java RES_DIR MANIFEST FRAMEWORK_RES_APK TARGET_DIR
  */
@@ -80,19 +78,8 @@ public class AaptTypeSwap {
                 ByteBuffer data = ByteBuffer.wrap(in.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
                 if (entry.getName().equals("resources.arsc")) {
                     patchTable(data);
-                } else if (entry.getName().endsWith(".xml") && data.limit() > 8 && data.getShort(0) == 0x0003) {
-                    patchXml(data);
                 }
-                ZipEntry copyEntry = new ZipEntry(entry.getName());
-                copyEntry.setMethod(entry.getMethod());
-                if (entry.getMethod() == ZipEntry.STORED) {
-                    CRC32 crc = new CRC32();
-                    crc.update(data.array());
-                    copyEntry.setSize(data.limit());
-                    copyEntry.setCompressedSize(data.limit());
-                    copyEntry.setCrc(crc.getValue());
-                }
-                zip.putNextEntry(copyEntry);
+                zip.putNextEntry(new ZipEntry(entry.getName()));
                 zip.write(data.array());
                 zip.closeEntry();
             }
@@ -179,39 +166,13 @@ public class AaptTypeSwap {
         }
     }
 
-    static void patchXml(ByteBuffer data) {
-        int position = data.getShort(2) & 0xffff;
-        while (position < data.limit()) {
-            int type = data.getShort(position) & 0xffff;
-            int headerSize = data.getShort(position + 2) & 0xffff;
-            int size = data.getInt(position + 4);
-            if (type == 0x0180) {
-                for (int id = position + headerSize; id < position + size; id += 4) {
-                    swapAt(data, id);
-                }
-            } else if (type == 0x0102) {
-                int ext = position + headerSize;
-                int attributeStart = data.getShort(ext + 8) & 0xffff;
-                int attributeSize = data.getShort(ext + 10) & 0xffff;
-                int attributeCount = data.getShort(ext + 12) & 0xffff;
-                for (int i = 0; i < attributeCount; i++) {
-                    patchValue(data, ext + attributeStart + i * attributeSize + 12);
+    static void deleteTree(Path path) throws IOException {
+        if (Files.exists(path)) {
+            try (Stream<Path> files = Files.walk(path)) {
+                for (Path file : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator) {
+                    Files.delete(file);
                 }
             }
-            position += size;
-        }
-    }
-
-    static void deleteTree(Path path) throws IOException {
-        if (!Files.exists(path)) {
-            return;
-        }
-        List<Path> paths = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(path)) {
-            files.forEach(paths::add);
-        }
-        for (int i = paths.size() - 1; i >= 0; i--) {
-            Files.delete(paths.get(i));
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
  * Stand-in for the wallpaper server, on the JDK's http server. It serves the endpoints that
  * api.ApiService names from wallpapers.json and the images beside it: latest (newest first) and
  * popular (most viewed first) a page at a time, details (which counts a view) and the ads config
- * (ads.json). Run with: java -cp target/classes:GSON_JAR server.WallpaperServer [port] [folder]
+ * (ads.json).
  */
 public final class WallpaperServer {
     public static final int PAGE_SIZE = 10;
@@ -88,11 +88,7 @@ public final class WallpaperServer {
                 found.add(wallpaper);
             }
         }
-        if (found.isEmpty()) {
-            send(exchange, 404, "application/json", "{\"status\":false}".getBytes(StandardCharsets.UTF_8));
-        } else {
-            sendPage(exchange, found);
-        }
+        sendPage(exchange, found);
     }
 
     private void sendPage(HttpExchange exchange, List<Wallpaper> page) throws IOException {
@@ -140,11 +136,5 @@ public final class WallpaperServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        WallpaperServer server = start(Paths.get(args.length > 1 ? args[1] : "stubs/server"),
-                args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Wallpaper server stand-in on http://localhost:" + server.port() + "/");
     }
 }

@@ -119,7 +119,7 @@ public final class DatabaseHelper implements b_2, j_2, WallpaperAdapter.OnItemCl
     private static void showSettingsDialog(Context context, DialogInterface.OnClickListener settings, DialogInterface.OnClickListener cancel) {
         new AlertDialog.Builder(context)
                 .setTitle("Permission needed")
-                .setMessage("Saving and showing wallpapers needs the storage permission. You can allow it in Settings.")
+                .setMessage("Saved wallpapers need the storage permission; allow it in Settings.")
                 .setPositiveButton("Settings", settings)
                 .setNegativeButton("Cancel", cancel)
                 .show();

@@ -37,10 +37,6 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void j(OnScrollListener listener) {
         scrollListeners.add(listener);
     }

@@ -16,15 +16,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-/**
- * Starts the app in its host here: the server stand-in, then WallpaperMainActivity under
- * Robolectric. Prints what the screen shows and saves target/screenshot.png.
- * Run with: mvn -q test -Dtest=AppLaunch
- */
+/** Starts the app under Robolectric against the server stand-in: mvn -q test -Dtest=AppLaunch */
 public class AppLaunch extends Support {
     @Test
     public void start() throws Exception {
-        System.out.println("Server stand-in on port " + server().port());
+        System.out.println("Server stand-in at " + System.getProperty("wallpaper.server.url"));
         WallpaperMainActivity activity = launch();
         LatestFragment latest = latest(activity);
         List<ImageView> thumbs = images(latest.recyclerView);

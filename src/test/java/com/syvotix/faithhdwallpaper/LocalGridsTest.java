@@ -1,10 +1,7 @@
 package com.syvotix.faithhdwallpaper;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,7 +82,7 @@ public class LocalGridsTest extends Support {
         full.pager.setCurrentItem(4);
         main.findViewById(R.id.tab_recent).performClick();
         RecentFragment recent = (RecentFragment) main.fragments[3];
-        List<String> shown = latest.wallpapers.stream().map(w -> w.getId()).collect(java.util.stream.Collectors.toList());
+        List<String> shown = ids(latest.wallpapers);
         assertEquals(asList(shown.get(4), shown.get(2)), ids(recent.wallpapers));
 
         full.pager.setCurrentItem(2);

@@ -52,16 +52,10 @@ public abstract class Support {
 
     @Before
     public void startServer() throws Exception {
-        synchronized (Support.class) {
-            if (server == null) {
-                server = WallpaperServer.start(Paths.get("stubs/server"), 0);
-                System.setProperty("wallpaper.server.url", "http://127.0.0.1:" + server.port() + "/");
-            }
+        if (server == null) {
+            server = WallpaperServer.start(Paths.get("stubs/server"), 0);
+            System.setProperty("wallpaper.server.url", "http://127.0.0.1:" + server.port() + "/");
         }
-    }
-
-    static WallpaperServer server() {
-        return server;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

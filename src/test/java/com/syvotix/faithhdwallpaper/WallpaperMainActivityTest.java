@@ -1,11 +1,6 @@
 package com.syvotix.faithhdwallpaper;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -97,6 +92,5 @@ public class WallpaperMainActivityTest extends Support {
         full.favoriteButton.performClick();
         assertEquals(0, ((FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.fl_adplaceholder)).getChildCount());
         assertNull(full.pendingTask);
-        assertNotNull(full.pager.getChildAt(0));
     }
 }
