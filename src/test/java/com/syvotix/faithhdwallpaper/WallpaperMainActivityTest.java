@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import tasks.TaskHandle;
 
@@ -38,9 +39,13 @@ public class WallpaperMainActivityTest extends Support {
     }
 
     @Test
-    public void firstStartRecordsTheReferrerCheck() throws Exception {
+    public void onlyTheFirstStartChecksTheReferrer() throws Exception {
         WallpaperMainActivity main = launch();
         waitFor(() -> main.getSharedPreferences("PREFERENCE", 0).getBoolean("isLoaded", false));
+        ShadowLog.clear();
+        launch();
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("Install_Reffer").isEmpty());
     }
 
     @Test
