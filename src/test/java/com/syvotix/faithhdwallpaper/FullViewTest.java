@@ -144,7 +144,7 @@ public class FullViewTest extends Support {
         WallpaperFullActivity full = full(0);
         full.wallpaperButton.performClick();
         answerPermissions(full, false);
-        assertTrue(ShadowDialog.getLatestDialog() == null);
+        assertNull(ShadowDialog.getLatestDialog());
         full.wallpaperButton.performClick();
         answerPermissions(full, true);
         waitFor(FullViewTest::optionsShown);

@@ -1,7 +1,6 @@
 package com.syvotix.faithhdwallpaper;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import com.google.gson.Gson;
 import com.syvotix.faithhdwallpaper.models.AdsModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
