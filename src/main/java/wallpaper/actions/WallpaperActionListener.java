@@ -33,8 +33,8 @@ public final class WallpaperActionListener implements View.OnClickListener {
     }
 
     /**
-     * Apart from the close (0), favourite (3) and tag (5) actions, every action shows "Image not
-     * found!" when the wallpaper list is empty.
+     * Apart from the close action (0), every action shows "Image not found!" when the wallpaper
+     * list is empty.
      */
     @Override
     public void onClick(View view) {
@@ -86,6 +86,10 @@ public final class WallpaperActionListener implements View.OnClickListener {
                 }
                 break;
             case 3:
+                if (activity.wallpapers.isEmpty()) {
+                    Toast.makeText(activity, notFound, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 PopularDataModel wallpaper = (PopularDataModel) activity.wallpapers.get(activity.pager.getCurrentItem());
                 if (wallpaper.getImage().contains("http")) {
                     // The favourite state is read before toggleFavourite, so the icon chosen
@@ -129,6 +133,10 @@ public final class WallpaperActionListener implements View.OnClickListener {
                     break;
                 }
 
+                if (activity.wallpapers.isEmpty()) {
+                    Toast.makeText(activity, notFound, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 activity.tagLayout.setVisibility(View.VISIBLE);
                 // Only outer spaces are trimmed. "nature, sky" gives "nature" and " sky", and an
                 // empty tag string still gives one empty tag view.

@@ -171,6 +171,8 @@ public class FullViewTest extends Support {
         assertTrue(optionsShown());
         full.favoriteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        full.saveButton.performClick();
+        full.downloadButton.performClick();
         full.wallpaperButton.performClick();
         assertEquals("Image not found!", ShadowToast.getTextOfLatestToast());
     }
