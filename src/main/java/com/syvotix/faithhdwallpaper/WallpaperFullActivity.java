@@ -233,10 +233,12 @@ public class WallpaperFullActivity extends o_2 {
         hudInstance.f = 2;
         hudInstance.b = 0.5f;
         Dialog dialog = hudInstance.a;
-        // Show only when not already visible, so a repeated tap does not show it twice.
+        // Show only when not already visible. A HUD still up from an earlier tap is dismissed
+        // before this one replaces it.
         if (dialog == null || !dialog.isShowing()) {
             hudInstance.a.show();
         }
+        dismissProgress();
         this.progressHud = hudInstance;
         // The page on screen is used rather than currentPosition, so the action follows the user's
         // swipes.
@@ -328,10 +330,10 @@ public class WallpaperFullActivity extends o_2 {
                 cachedImage.delete();
             }
             File imageFile = new File(Constant.getShareDirectory(this), "Image_temp.jpg");
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
             MediaScannerConnection.scanFile(this, new String[]{imageFile.toString()}, null, new MediaScanCallback(1, this));
             // The authority passed here is the package name, so it must match the FileProvider
             // authority declared for the app.
