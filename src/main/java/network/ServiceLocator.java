@@ -1,12 +1,17 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import api.ApiService;
 
-import q6.i_2;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Holds the one ApiService; the server's base URL is the system property wallpaper.server.url. */
+/**
+ * Holds the one ApiService; the server's base URL is the system property wallpaper.server.url.
+ * Callbacks run on the main thread, as Retrofit does on a device.
+ */
 public final class ServiceLocator {
     private static ServiceLocator instance;
     private final ApiService apiService;
@@ -15,7 +20,7 @@ public final class ServiceLocator {
         apiService = new Retrofit.Builder()
                 .baseUrl(System.getProperty("wallpaper.server.url", "http://localhost:8080/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new i_2.Factory())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }

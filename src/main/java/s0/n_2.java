@@ -38,7 +38,7 @@ public final class n_2 extends RecyclerView.OnScrollListener {
                     latestFragment.hasMore = false;
                     latestFragment.errorLayout.setVisibility(View.VISIBLE);
                     ServiceLocator.getInstance().getApiService().getLatestWallpapers("all", Constant.API_KEY, latestFragment.page)
-                            .j(new LatestCallback(latestFragment, 1));
+                            .enqueue(new LatestCallback(latestFragment, 1));
                 }
                 break;
             default:
@@ -47,7 +47,7 @@ public final class n_2 extends RecyclerView.OnScrollListener {
                     popularFragment.hasMore = false;
                     popularFragment.errorLayout.setVisibility(View.VISIBLE);
                     ServiceLocator.getInstance().getApiService().getPopularWallpapers("all", Constant.API_KEY, popularFragment.page)
-                            .j(new PopularCallback(popularFragment, 1));
+                            .enqueue(new PopularCallback(popularFragment, 1));
                 }
                 break;
         }

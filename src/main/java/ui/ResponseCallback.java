@@ -8,12 +8,12 @@ import com.syvotix.faithhdwallpaper.models.AdsModel;
 import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 import com.syvotix.faithhdwallpaper.models.PopularModel;
 
-import q6.W_2;
-import q6.i_2;
-import q6.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /** Kind 2: a wallpaper's details, whose tags replace those in the full view's list; else the ads config. */
-public final class ResponseCallback implements l_2 {
+public final class ResponseCallback implements Callback {
     public final Object target;
     public final int kind;
 
@@ -23,15 +23,15 @@ public final class ResponseCallback implements l_2 {
     }
 
     @Override
-    public void a(i_2 call, W_2 response) {
-        if (!response.a.j() || response.b == null) {
+    public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful() || response.body() == null) {
             return;
         }
         if (kind != 2) {
-            Constant.adsModel = (AdsModel) response.b;
+            Constant.adsModel = (AdsModel) response.body();
             return;
         }
-        for (PopularDataModel details : ((PopularModel) response.b).getPopularDataList()) {
+        for (PopularDataModel details : ((PopularModel) response.body()).getPopularDataList()) {
             for (Object item : ((WallpaperFullActivity) target).wallpapers) {
                 PopularDataModel wallpaper = (PopularDataModel) item;
                 if (wallpaper.getId().equals(details.getId())) {
@@ -42,7 +42,7 @@ public final class ResponseCallback implements l_2 {
     }
 
     @Override
-    public void b(i_2 call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
         Log.e("ResponseCallback", "Request failed", throwable);
     }
 }

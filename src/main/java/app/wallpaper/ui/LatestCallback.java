@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.syvotix.faithhdwallpaper.models.PopularModel;
 
-import q6.W_2;
-import q6.i_2;
-import q6.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Type 0 handles the first page, any other type appends a further page.
-public final class LatestCallback implements l_2 {
+public final class LatestCallback implements Callback<PopularModel> {
 
     public final int type;
     public final LatestFragment fragment;
@@ -21,7 +21,7 @@ public final class LatestCallback implements l_2 {
     }
 
     @Override
-    public final void a(i_2 call, W_2 response) {
+    public final void onResponse(Call<PopularModel> call, Response<PopularModel> response) {
 
         int i = this.type;
         LatestFragment latestFragment = this.fragment;
@@ -32,7 +32,7 @@ public final class LatestCallback implements l_2 {
                 // The first page counts only if the response is successful, has a body and the
                 // body's status flag is set. Otherwise the grid is hidden and the empty view
                 // shown.
-                if (response.a.j() && (popularModel = (PopularModel) response.b) != null && popularModel.isStatus()) {
+                if (response.isSuccessful() && (popularModel = response.body()) != null && popularModel.isStatus()) {
                     latestFragment.totalCount = popularModel.getTotal_count();
                     latestFragment.wallpapers.addAll(popularModel.getPopularDataList());
                     latestFragment.adapter.d();
@@ -51,8 +51,8 @@ public final class LatestCallback implements l_2 {
                 latestFragment.swipeRefresh.setRefreshing(false);
                 return;
             default:
-                if (response.a.j()) {
-                    PopularModel popularModel2 = (PopularModel) response.b;
+                if (response.isSuccessful()) {
+                    PopularModel popularModel2 = response.body();
                     // A missing body or an empty list appends nothing and leaves page and hasMore
                     // unchanged.
                     if (popularModel2 != null && !popularModel2.getPopularDataList().isEmpty()) {
@@ -75,7 +75,7 @@ public final class LatestCallback implements l_2 {
      * page only hides the error layout.
      */
     @Override
-    public final void b(i_2 call, Throwable th) {
+    public final void onFailure(Call<PopularModel> call, Throwable th) {
 
         switch (this.type) {
 

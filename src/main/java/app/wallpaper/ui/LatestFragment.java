@@ -90,7 +90,7 @@ public class LatestFragment extends s_2 {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getLatestWallpapers("all", Constant.API_KEY, page).j(new LatestCallback(this, 0));
+        ((ApiService) ServiceLocator.getInstance().getApiService()).getLatestWallpapers("all", Constant.API_KEY, page).enqueue(new LatestCallback(this, 0));
 
     }
 

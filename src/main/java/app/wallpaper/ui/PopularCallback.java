@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.syvotix.faithhdwallpaper.models.PopularModel;
 
-import q6.W_2;
-import q6.i_2;
-import q6.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Type 0 handles the first page, any other type appends a further page.
-public final class PopularCallback implements l_2 {
+public final class PopularCallback implements Callback<PopularModel> {
 
     public final int type;
     public final PopularFragment fragment;
@@ -21,7 +21,7 @@ public final class PopularCallback implements l_2 {
     }
 
     @Override
-    public final void a(i_2 call, W_2 response) {
+    public final void onResponse(Call<PopularModel> call, Response<PopularModel> response) {
 
         int i = this.type;
         PopularFragment popularFragment = this.fragment;
@@ -31,7 +31,7 @@ public final class PopularCallback implements l_2 {
                 PopularModel popularModel;
                 // The first page needs a successful response, a body and a set status flag.
                 // Anything else hides the grid and shows the empty view.
-                if (response.a.j() && (popularModel = (PopularModel) response.b) != null && popularModel.isStatus()) {
+                if (response.isSuccessful() && (popularModel = response.body()) != null && popularModel.isStatus()) {
                     popularFragment.totalCount = popularModel.getTotal_count();
                     popularFragment.wallpapers.addAll(popularModel.getPopularDataList());
                     popularFragment.adapter.d();
@@ -50,8 +50,8 @@ public final class PopularCallback implements l_2 {
                 popularFragment.swipeRefresh.setRefreshing(false);
                 return;
             default:
-                if (response.a.j()) {
-                    PopularModel popularModel2 = (PopularModel) response.b;
+                if (response.isSuccessful()) {
+                    PopularModel popularModel2 = response.body();
                     // A missing body or an empty list appends nothing and changes neither page nor
                     // hasMore.
                     if (popularModel2 != null && !popularModel2.getPopularDataList().isEmpty()) {
@@ -73,7 +73,7 @@ public final class PopularCallback implements l_2 {
      * further page only hides the error layout.
      */
     @Override
-    public final void b(i_2 call, Throwable th) {
+    public final void onFailure(Call<PopularModel> call, Throwable th) {
 
         switch (this.type) {
 

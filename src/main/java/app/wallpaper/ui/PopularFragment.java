@@ -88,7 +88,7 @@ public class PopularFragment extends s_2 {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getPopularWallpapers("all", Constant.API_KEY, page).j(new PopularCallback(this, 0));
+        ((ApiService) ServiceLocator.getInstance().getApiService()).getPopularWallpapers("all", Constant.API_KEY, page).enqueue(new PopularCallback(this, 0));
 
     }
 

@@ -200,7 +200,7 @@ public class WallpaperFullActivity extends o_2 {
                 e2.printStackTrace();
             }
         }
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getWallpaperDetails("all", ((PopularDataModel) this.wallpapers.get(this.currentPosition)).getId()).j(new ResponseCallback(this, 2));
+        ((ApiService) ServiceLocator.getInstance().getApiService()).getWallpaperDetails("all", ((PopularDataModel) this.wallpapers.get(this.currentPosition)).getId()).enqueue(new ResponseCallback(this, 2));
         h().a(new BackCallback(1, this, true));
     }
 

@@ -45,7 +45,7 @@ public class WallpaperMainActivity extends o_2 {
         if (!getSharedPreferences("PREFERENCE", 0).getBoolean("isLoaded", false)) {
             InstallReferrerClient.startConnection(new InstallReferrerHandler(this)::onReferrerConnectionResult);
         }
-        ServiceLocator.getInstance().getApiService().getAdsConfig().j(new ResponseCallback(this, 1));
+        ServiceLocator.getInstance().getApiService().getAdsConfig().enqueue(new ResponseCallback(this, 1));
         for (String permission : PermissionConstants.PERMISSIONS) {
             if (PermissionChecker.checkSelfPermission(this, permission) != 0) {
                 permissionLauncher.a(PermissionConstants.PERMISSIONS);
