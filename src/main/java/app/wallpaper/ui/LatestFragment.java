@@ -16,7 +16,6 @@ import com.syvotix.faithhdwallpaper.Constant;
 import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 
 import adapter.WallpaperAdapter;
-import api.ApiService;
 import database.DatabaseHelper;
 
 import e0.s_2;
@@ -25,8 +24,6 @@ import java.util.ArrayList;
 
 import listener.RefreshAction;
 import network.ServiceLocator;
-
-import s0.n_2;
 
 /**
  * Grid of the latest wallpapers, fetched from the server page by page.
@@ -90,7 +87,7 @@ public class LatestFragment extends s_2 {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getLatestWallpapers("all", Constant.API_KEY, page).enqueue(new LatestCallback(this, 0));
+        ServiceLocator.getInstance().getApiService().getLatestWallpapers("all", Constant.API_KEY, page).enqueue(new LatestCallback(this, 0));
 
     }
 
@@ -116,7 +113,7 @@ public class LatestFragment extends s_2 {
                 new RefreshAction(12, this), 1);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.j(new n_2(1, this));
+        recyclerView.j(new NextPageScrollListener(1, this));
 
         swipeRefresh.setOnRefreshListener(new DatabaseHelper(8, this));
 

@@ -17,7 +17,6 @@ import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 
 import action.ClickAction;
 import adapter.WallpaperAdapter;
-import api.ApiService;
 
 import e0.s_2;
 
@@ -25,8 +24,6 @@ import java.util.ArrayList;
 
 import listener.RefreshAction;
 import network.ServiceLocator;
-
-import s0.n_2;
 
 /**
  * Grid of popular wallpapers, loaded from the server one page at a time.
@@ -88,7 +85,7 @@ public class PopularFragment extends s_2 {
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(true);
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getPopularWallpapers("all", Constant.API_KEY, page).enqueue(new PopularCallback(this, 0));
+        ServiceLocator.getInstance().getApiService().getPopularWallpapers("all", Constant.API_KEY, page).enqueue(new PopularCallback(this, 0));
 
     }
 
@@ -114,7 +111,7 @@ public class PopularFragment extends s_2 {
                 new ClickAction(6,this), 1);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.j(new n_2(2, this));
+        recyclerView.j(new NextPageScrollListener(2, this));
 
         swipeRefresh.setOnRefreshListener(new RefreshAction(13, this));
 

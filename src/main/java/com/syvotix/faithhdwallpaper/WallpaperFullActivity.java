@@ -62,7 +62,6 @@ import listeners.TagClickListener;
 
 import background.LoadTask;
 
-import api.ApiService;
 
 import network.ServiceLocator;
 
@@ -200,7 +199,7 @@ public class WallpaperFullActivity extends o_2 {
                 e2.printStackTrace();
             }
         }
-        ((ApiService) ServiceLocator.getInstance().getApiService()).getWallpaperDetails("all", ((PopularDataModel) this.wallpapers.get(this.currentPosition)).getId()).enqueue(new ResponseCallback(this, 2));
+        ServiceLocator.getInstance().getApiService().getWallpaperDetails("all", ((PopularDataModel) this.wallpapers.get(this.currentPosition)).getId()).enqueue(new ResponseCallback(this, 2));
         h().a(new BackCallback(1, this, true));
     }
 

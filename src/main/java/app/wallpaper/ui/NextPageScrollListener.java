@@ -1,13 +1,8 @@
-package s0;
+package app.wallpaper.ui;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.wallpaper.ui.LatestCallback;
-import app.wallpaper.ui.LatestFragment;
-import app.wallpaper.ui.PopularCallback;
-import app.wallpaper.ui.PopularFragment;
 
 import com.syvotix.faithhdwallpaper.Constant;
 
@@ -17,11 +12,11 @@ import network.ServiceLocator;
  * Loads the next page when a paged grid is scrolled to its end: kind 1 Latest, 2 Popular. hasMore
  * is false while a page is on its way, and stays false once the server has no more.
  */
-public final class n_2 extends RecyclerView.OnScrollListener {
+public final class NextPageScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object fragment;
 
-    public n_2(int kind, Object fragment) {
+    public NextPageScrollListener(int kind, Object fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
