@@ -96,8 +96,8 @@ public class LatestFragment extends s_2 {
         View view = inflater.inflate(2131492997, container, false);
 
 
-        emptyView = (TextView) view.findViewById(2131296935);
-        recyclerView = (RecyclerView) view.findViewById(2131296563);
+        emptyView = view.findViewById(2131296935);
+        recyclerView = view.findViewById(2131296563);
         i();
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
         layoutManager = gridLayoutManager2;
@@ -105,8 +105,8 @@ public class LatestFragment extends s_2 {
         // attached.
         gridLayoutManager2.K = new GridSpanLookup(0, this);
         recyclerView.setLayoutManager(gridLayoutManager2);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131296880);
-        errorLayout = (RelativeLayout) view.findViewById(2131296806);
+        swipeRefresh = view.findViewById(2131296880);
+        errorLayout = view.findViewById(2131296806);
 
         // The adapter is created over the still-empty list, and responses fill it later.
         adapter = new WallpaperAdapter(L(), wallpapers,

@@ -94,8 +94,8 @@ public class PopularFragment extends s_2 {
         View view = inflater.inflate(2131492997, container, false);
 
 
-        emptyView = (TextView) view.findViewById(2131296935);
-        recyclerView = (RecyclerView) view.findViewById(2131296563);
+        emptyView = view.findViewById(2131296935);
+        recyclerView = view.findViewById(2131296563);
         i();
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
         layoutManager = gridLayoutManager2;
@@ -103,8 +103,8 @@ public class PopularFragment extends s_2 {
         // the lookup reads it.
         gridLayoutManager2.K = new GridSpanLookup(1, this);
         recyclerView.setLayoutManager(gridLayoutManager2);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131296880);
-        errorLayout = (RelativeLayout) view.findViewById(2131296806);
+        swipeRefresh = view.findViewById(2131296880);
+        errorLayout = view.findViewById(2131296806);
 
         // The adapter wraps the still-empty list, and pages are appended to it later.
         adapter = new WallpaperAdapter(L(), wallpapers,

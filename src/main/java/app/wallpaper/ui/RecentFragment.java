@@ -45,13 +45,13 @@ public class RecentFragment extends s_2 {
         Context context = M();
         database = new DatabaseHelper(context);
 
-        emptyView = (TextView) view.findViewById(2131296935);
-        recyclerView = (RecyclerView) view.findViewById(2131296562);
+        emptyView = view.findViewById(2131296935);
+        recyclerView = view.findViewById(2131296562);
         i();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131296880);
+        swipeRefresh = view.findViewById(2131296880);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -43,15 +43,15 @@ public class StorageFragment extends s_2 {
         View view = inflater.inflate(2131493015, container, false);
 
 
-        emptyView = (TextView) view.findViewById(2131296935);
-        recyclerView = (RecyclerView) view.findViewById(2131296564);
+        emptyView = view.findViewById(2131296935);
+        recyclerView = view.findViewById(2131296564);
         i();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131296880);
-        progressBar = (ProgressBar) view.findViewById(2131296679);
+        swipeRefresh = view.findViewById(2131296880);
+        progressBar = view.findViewById(2131296679);
 
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,

@@ -159,18 +159,18 @@ public class WallpaperFullActivity extends o_2 {
         this.wallpapers = weakReference != null ? (ArrayList) weakReference.get() : null;
         this.currentPosition = AppState.getInstance().selectedPosition;
         this.optionsHelper = new DatabaseHelper(this);
-        this.downloadButton = (Button) findViewById(R.id.btn_download);
-        this.tagLayout = (FlowLayout) findViewById(R.id.tagLayout);
-        this.pager = (ViewPager) findViewById(R.id.pager);
-        this.backButton = (Button) findViewById(R.id.back_button);
-        this.shareButton = (Button) findViewById(R.id.share_button);
-        this.saveButton = (MaterialButton) findViewById(R.id.save_button);
-        this.imageView = (ImageView) findViewById(R.id.imageView);
-        this.infoButton = (Button) findViewById(R.id.info_button);
-        this.containerLayout = (LinearLayout) findViewById(R.id.info_container);
-        this.rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        this.wallpaperButton = (Button) findViewById(R.id.wallpaper_button);
-        this.favoriteButton = (Button) findViewById(R.id.favorite_button);
+        this.downloadButton = findViewById(R.id.btn_download);
+        this.tagLayout = findViewById(R.id.tagLayout);
+        this.pager = findViewById(R.id.pager);
+        this.backButton = findViewById(R.id.back_button);
+        this.shareButton = findViewById(R.id.share_button);
+        this.saveButton = findViewById(R.id.save_button);
+        this.imageView = findViewById(R.id.imageView);
+        this.infoButton = findViewById(R.id.info_button);
+        this.containerLayout = findViewById(R.id.info_container);
+        this.rootLayout = findViewById(R.id.rl_root);
+        this.wallpaperButton = findViewById(R.id.wallpaper_button);
+        this.favoriteButton = findViewById(R.id.favorite_button);
         this.backButton.setOnClickListener(new WallpaperActionListener(this, 0));
         this.wallpaperButton.setOnClickListener(new WallpaperActionListener(this, 1));
         this.shareButton.setOnClickListener(new WallpaperActionListener(this, 2));
@@ -356,10 +356,10 @@ public class WallpaperFullActivity extends o_2 {
         if (this.bitmap != null) {
             ConfirmDialog dialog = new ConfirmDialog(this, R.style.dialog_animation);
             dialog.setContentView(R.layout.dialog_wallpaper_option);
-            Button homeScreenButton = (Button) dialog.findViewById(R.id.btn_home_screen);
-            Button lockScreenButton = (Button) dialog.findViewById(R.id.btn_lock_screen);
-            Button bothScreenButton = (Button) dialog.findViewById(R.id.btn_both_screen);
-            Button videoWallpaperButton = (Button) dialog.findViewById(R.id.btn_video_wallpaper);
+            Button homeScreenButton = dialog.findViewById(R.id.btn_home_screen);
+            Button lockScreenButton = dialog.findViewById(R.id.btn_lock_screen);
+            Button bothScreenButton = dialog.findViewById(R.id.btn_both_screen);
+            Button videoWallpaperButton = dialog.findViewById(R.id.btn_video_wallpaper);
             // Each button is null-checked so a layout without it still works. Codes 2 to 5 tell
             // OptionClickListener which option was chosen.
             if (homeScreenButton != null) {
