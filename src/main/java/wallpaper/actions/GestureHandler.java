@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.syvotix.faithhdwallpaper.R;
 import com.syvotix.faithhdwallpaper.WallpaperFullActivity;
 import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 
@@ -42,18 +43,18 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 0:
                 Log.d("TEST", "onDoubleTap");
                 ImageTouchListener listener = (ImageTouchListener) target;
-                Animation animation = AnimationUtils.loadAnimation(listener.owner.activity, 2130772014);
+                Animation animation = AnimationUtils.loadAnimation(listener.owner.activity, R.anim.favourite_pulse);
                 // This handler is passed, not the activity, so AnimationCallback takes its
                 // non-zero path and reaches imageView through target.
                 animation.setAnimationListener(new AnimationCallback(1, this));
                 listener.owner.activity.imageView.startAnimation(animation);
                 boolean isSaved = listener.owner.activity.optionsHelper.isFavourite(((PopularDataModel) listener.owner.activity.wallpapers.get(listener.owner.activity.pager.getCurrentItem())).getId());
                 if (isSaved) {
-                    listener.owner.activity.saveButton.setIcon(DrawableUtils.getDrawable(listener.owner.activity, 2131230892));
-                    listener.owner.activity.imageView.setImageResource(2131230892);
+                    listener.owner.activity.saveButton.setIcon(DrawableUtils.getDrawable(listener.owner.activity, R.drawable.ic_favourite_off));
+                    listener.owner.activity.imageView.setImageResource(R.drawable.ic_favourite_off);
                 } else {
-                    listener.owner.activity.saveButton.setIcon(DrawableUtils.getDrawable(listener.owner.activity, 2131230893));
-                    listener.owner.activity.imageView.setImageResource(2131230893);
+                    listener.owner.activity.saveButton.setIcon(DrawableUtils.getDrawable(listener.owner.activity, R.drawable.ic_favourite_on));
+                    listener.owner.activity.imageView.setImageResource(R.drawable.ic_favourite_on);
                 }
 
                 listener.owner.activity.optionsHelper.toggleFavourite((PopularDataModel) listener.owner.activity.wallpapers.get(listener.owner.activity.pager.getCurrentItem()));

@@ -95,16 +95,16 @@ public final class WallpaperActionListener implements View.OnClickListener {
                     // The favourite state is read before toggleFavourite, so the icon chosen
                     // reflects the state before the toggle.
                     boolean isLoaded = activity.optionsHelper.isFavourite(wallpaper.getId());
-                    Animation animation = AnimationUtils.loadAnimation(activity, 2130772014);
+                    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.favourite_pulse);
                     // Kind 0 shows imageView while the animation runs and hides it when it ends.
                     animation.setAnimationListener(new AnimationCallback(0, activity));
                     activity.imageView.startAnimation(animation);
                     if (isLoaded) {
-                        activity.saveButton.setIcon(DrawableUtils.getDrawable(activity, 2131230892));
-                        activity.imageView.setImageResource(2131230892);
+                        activity.saveButton.setIcon(DrawableUtils.getDrawable(activity, R.drawable.ic_favourite_off));
+                        activity.imageView.setImageResource(R.drawable.ic_favourite_off);
                     } else {
-                        activity.saveButton.setIcon(DrawableUtils.getDrawable(activity, 2131230893));
-                        activity.imageView.setImageResource(2131230893);
+                        activity.saveButton.setIcon(DrawableUtils.getDrawable(activity, R.drawable.ic_favourite_on));
+                        activity.imageView.setImageResource(R.drawable.ic_favourite_on);
                     }
                     activity.optionsHelper.toggleFavourite(wallpaper);
                 } else {
@@ -155,8 +155,8 @@ public final class WallpaperActionListener implements View.OnClickListener {
             // Any other action asks for confirmation before deleting the current wallpaper.
             default:
                 if (!activity.wallpapers.isEmpty()) {
-                    final ConfirmDialog dialog = new ConfirmDialog(activity, 2131951912);
-                    dialog.setContentView(2131492905);
+                    final ConfirmDialog dialog = new ConfirmDialog(activity, R.style.DeleteDialog);
+                    dialog.setContentView(R.layout.dialog_delete);
                     dialog.show();
                     TextView title = dialog.findViewById(R.id.title);
                     Button cancel = dialog.findViewById(R.id.cancel);
@@ -181,14 +181,14 @@ public final class WallpaperActionListener implements View.OnClickListener {
                     }
 
                     if (ok != null) {
-                        ok.setText(2131886158);
+                        ok.setText(R.string.delete);
                         // The OK button uses kind 0 and Cancel uses kind 1, both on the same
                         // dialog.
                         ok.setOnClickListener(new ConfirmClickListener(activity, dialog, 0));
                     }
 
                     if (cancel != null) {
-                        cancel.setText(2131886130);
+                        cancel.setText(R.string.cancel);
                         cancel.setOnClickListener(new ConfirmClickListener(activity, dialog, 1));
                     }
                 } else {

@@ -46,7 +46,7 @@ public final class WallpaperPagerAdapter extends BasePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching, because it is added to the container below and returned as
         // the page key.
-        View wrapper = inflater.inflate(2131492996, container, false);
+        View wrapper = inflater.inflate(R.layout.item_pager, container, false);
         ImageView imageView = wrapper.findViewById(R.id.imageView_scroll);
         // Remote images load from their URL, saved ones from the local file.
         Uri uri;

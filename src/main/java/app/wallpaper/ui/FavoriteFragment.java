@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.syvotix.faithhdwallpaper.R;
 import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 
 import action.ClickAction;
@@ -49,19 +50,19 @@ public class FavoriteFragment extends s_2 {
 
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131492923, container, false);
+        View view = inflater.inflate(R.layout.fragment_favorite, container, false);
 
 
         Context context = M();
         database = new DatabaseHelper(context);
 
-        emptyView = view.findViewById(2131296935);
-        recyclerView = view.findViewById(2131296561);
+        emptyView = view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.recyclerView_favorite);
         i();
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh = view.findViewById(2131296880);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.syvotix.faithhdwallpaper.R;
 import com.syvotix.faithhdwallpaper.Constant;
 import com.syvotix.faithhdwallpaper.models.PopularDataModel;
 
@@ -91,11 +92,11 @@ public class PopularFragment extends s_2 {
 
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131492997, container, false);
+        View view = inflater.inflate(R.layout.fragment_online, container, false);
 
 
-        emptyView = view.findViewById(2131296935);
-        recyclerView = view.findViewById(2131296563);
+        emptyView = view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.recyclerView_online);
         i();
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
         layoutManager = gridLayoutManager2;
@@ -103,8 +104,8 @@ public class PopularFragment extends s_2 {
         // the lookup reads it.
         gridLayoutManager2.K = new GridSpanLookup(1, this);
         recyclerView.setLayoutManager(gridLayoutManager2);
-        swipeRefresh = view.findViewById(2131296880);
-        errorLayout = view.findViewById(2131296806);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
+        errorLayout = view.findViewById(R.id.rl_more);
 
         // The adapter wraps the still-empty list, and pages are appended to it later.
         adapter = new WallpaperAdapter(L(), wallpapers,

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.syvotix.faithhdwallpaper.R;
+
 import database.DatabaseHelper;
 
 import e0.s_2;
@@ -40,18 +42,18 @@ public class StorageFragment extends s_2 {
 
     @Override
     public final View w(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131493015, container, false);
+        View view = inflater.inflate(R.layout.fragment_storage, container, false);
 
 
-        emptyView = view.findViewById(2131296935);
-        recyclerView = view.findViewById(2131296564);
+        emptyView = view.findViewById(R.id.tv_empty);
+        recyclerView = view.findViewById(R.id.recyclerView_storage);
         i();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        swipeRefresh = view.findViewById(2131296880);
-        progressBar = view.findViewById(2131296679);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh);
+        progressBar = view.findViewById(R.id.progressBar);
 
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
