@@ -26,7 +26,7 @@ public final class InstallReferrerHandler {
                 Log.d("Install_Reffer", string);
                 // Mode 0 is Context.MODE_PRIVATE. The file "PREFERENCE" and key "isLoaded" must
                 // match wherever the flag is read.
-                activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isLoaded", true).apply();
+                activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
                 break;
             case 1:
                 Log.d("Install_Reffer", " Connection couldn't be established.");
@@ -34,7 +34,7 @@ public final class InstallReferrerHandler {
             case 2:
                 string = " API not available on the current Play Store app.";
                 Log.d("Install_Reffer", string);
-                activity.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isLoaded", true).apply();
+                activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("isLoaded", true).apply();
                 break;
         }
 

@@ -70,7 +70,7 @@ public class LatestFragment extends s_2 {
                 return;
             }
             // Without a network, loaded stays false, so the next B tries again.
-            Toast.makeText(M(), "No Internet Connection", 0).show();
+            Toast.makeText(M(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
             WallpaperAdapter wallpaperAdapter = this.adapter;
             if (wallpaperAdapter != null) {

@@ -1,5 +1,7 @@
 package app.wallpaper.ui;
 
+import android.app.Activity;
+
 import B0.j_2;
 
 import f.a_2;
@@ -21,8 +23,8 @@ public final class PermissionResultCallback implements j_2, b_2 {
     @Override
     public final void b(Object obj) {
 
-        // The gallery reloads only when the result's n is -1, and every other result is ignored.
-        if (((a_2) obj).n == -1) {
+        // The gallery reloads only on RESULT_OK, and every other result is ignored.
+        if (((a_2) obj).n == Activity.RESULT_OK) {
 
             try {
                 fragment.loadGallery();

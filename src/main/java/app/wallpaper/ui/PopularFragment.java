@@ -69,7 +69,7 @@ public class PopularFragment extends s_2 {
                 return;
             }
             // loaded stays false here, so the next B retries the fetch.
-            Toast.makeText(M(), "No Internet Connection", 0).show();
+            Toast.makeText(M(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
             WallpaperAdapter wallpaperAdapter = this.adapter;
             if (wallpaperAdapter != null) {

@@ -24,6 +24,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -31,6 +32,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -151,7 +153,7 @@ public class WallpaperFullActivity extends o_2 {
         // combined, so the content draws under the status and navigation bars, and the transparent
         // status bar color lets it show through.
         getWindow().getDecorView().setSystemUiVisibility(1792);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         WeakReference weakReference = (WeakReference) AppState.getInstance().wallpapersRef;
         // Precondition: the caller must still hold the list behind this weak reference, and
         // selectedPosition must index it, because the details request below reads it without a
@@ -206,11 +208,11 @@ public class WallpaperFullActivity extends o_2 {
     public final TextView createTagView(String screenName) {
         TextView tagView = new TextView(this);
         tagView.setText(screenName);
-        tagView.setTextColor(-1);
-        tagView.setTextSize(2, 16.0f);
+        tagView.setTextColor(Color.WHITE);
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         // Unit 1 is dp: 16 dp horizontal and 8 dp vertical padding, so 32 px by 16 px at density
         // 2.0. Above, unit 2 is sp and -1 is opaque white.
-        tagView.setPadding((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 8.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, 8.0f, getResources().getDisplayMetrics()));
+        tagView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics()));
         tagView.setBackgroundResource(R.drawable.tag_background);
         tagView.setOnClickListener(new TagClickListener(this, 2, screenName));
         return tagView;
@@ -224,7 +226,7 @@ public class WallpaperFullActivity extends o_2 {
         TextView textView = progressDialog.q;
         if (textView != null) {
             textView.setText("Please wait");
-            progressDialog.q.setVisibility(0);
+            progressDialog.q.setVisibility(View.VISIBLE);
         }
         // The HUD cannot be cancelled, so it stays up until dismissProgress runs.
         hudInstance.a.setCancelable(false);
@@ -276,7 +278,7 @@ public class WallpaperFullActivity extends o_2 {
             return;
         }
         dismissProgress();
-        Toast.makeText(this, "Already saved this wallpaper", 0).show();
+        Toast.makeText(this, "Already saved this wallpaper", Toast.LENGTH_SHORT).show();
     }
 
     public final void dismissProgress() {
@@ -344,8 +346,8 @@ public class WallpaperFullActivity extends o_2 {
             shareIntent.putExtra("android.intent.extra.TEXT", "");
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             // Flags 1 and 2 grant the receiving app read and write access to the content URI.
-            shareIntent.addFlags(1);
-            shareIntent.addFlags(2);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_via)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,7 +378,7 @@ public class WallpaperFullActivity extends o_2 {
             }
             dialog.show();
         } else if (!isFinishing()) {
-            Toast.makeText(this, "Something went wrong. Please try again.", 0).show();
+            Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

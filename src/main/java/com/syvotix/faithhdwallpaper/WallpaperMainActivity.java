@@ -42,7 +42,7 @@ public class WallpaperMainActivity extends o_2 {
             findViewById(TABS[tab]).setOnClickListener(view -> showTab(index));
         }
         showTab(0);
-        if (!getSharedPreferences("PREFERENCE", 0).getBoolean("isLoaded", false)) {
+        if (!getSharedPreferences("PREFERENCE", MODE_PRIVATE).getBoolean("isLoaded", false)) {
             InstallReferrerClient.startConnection(new InstallReferrerHandler(this)::onReferrerConnectionResult);
         }
         ServiceLocator.getInstance().getApiService().getAdsConfig().enqueue(new ResponseCallback(this, 1));
