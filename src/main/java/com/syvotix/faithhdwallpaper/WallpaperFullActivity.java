@@ -22,6 +22,7 @@ import tasks.TaskHandle;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -120,7 +121,7 @@ public class WallpaperFullActivity extends o_2 {
     public static boolean hasStoragePermissions(WallpaperFullActivity wallpaperFullActivity) {
         boolean hasPermissions = true;
         for (String permission : PermissionConstants.PERMISSIONS) {
-            if (PermissionChecker.checkSelfPermission(wallpaperFullActivity, permission) != 0) {
+            if (PermissionChecker.checkSelfPermission(wallpaperFullActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                 hasPermissions = false;
             }
         }
@@ -154,11 +155,11 @@ public class WallpaperFullActivity extends o_2 {
         // status bar color lets it show through.
         getWindow().getDecorView().setSystemUiVisibility(1792);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        WeakReference weakReference = (WeakReference) AppState.getInstance().wallpapersRef;
+        WeakReference<ArrayList> weakReference = AppState.getInstance().wallpapersRef;
         // Precondition: the caller must still hold the list behind this weak reference, and
         // selectedPosition must index it, because the details request below reads it without a
         // check.
-        this.wallpapers = weakReference != null ? (ArrayList) weakReference.get() : null;
+        this.wallpapers = weakReference != null ? weakReference.get() : null;
         this.currentPosition = AppState.getInstance().selectedPosition;
         this.optionsHelper = new DatabaseHelper(this);
         this.downloadButton = findViewById(R.id.btn_download);
@@ -210,8 +211,7 @@ public class WallpaperFullActivity extends o_2 {
         tagView.setText(screenName);
         tagView.setTextColor(Color.WHITE);
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-        // Unit 1 is dp: 16 dp horizontal and 8 dp vertical padding, so 32 px by 16 px at density
-        // 2.0. Above, unit 2 is sp and -1 is opaque white.
+        // 16 dp horizontal and 8 dp vertical padding, so 32 px by 16 px at density 2.0.
         tagView.setPadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics()));
         tagView.setBackgroundResource(R.drawable.tag_background);
         tagView.setOnClickListener(new TagClickListener(this, 2, screenName));
@@ -282,15 +282,14 @@ public class WallpaperFullActivity extends o_2 {
     }
 
     public final void dismissProgress() {
-        KProgressHUD kProgressHUD = this.progressHud;
         // The guard lets this be called before any HUD exists, or after it is already hidden.
-        if (kProgressHUD != null && kProgressHUD.a != null && this.progressHud.a.isShowing()) {
+        if (this.progressHud != null && this.progressHud.a != null && this.progressHud.a.isShowing()) {
             this.progressHud.b();
         }
     }
 
     // Mode 0 and 1 use the single-target calls on API 24+, mode 2 sets the bitmap everywhere
-    public final void applyWallpaper(int i) {
+    public final void applyWallpaper(int mode) {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             // Offset steps of 1 and the screen's own size ask the launcher not to spread the image
@@ -298,20 +297,20 @@ public class WallpaperFullActivity extends o_2 {
             wallpaperManager.setWallpaperOffsetSteps(1.0f, 1.0f);
             DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
             wallpaperManager.suggestDesiredDimensions(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            if (i != 0) {
-                if (i == 1) {
+            if (mode != 0) {
+                if (mode == 1) {
                     // Setting a single target needs API 24. Older versions fall back to setBitmap,
                     // which replaces both home and lock screens. Modes other than 0, 1 and 2 set
                     // nothing.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         WallpaperCompat.setLockScreenBitmap(wallpaperManager, this.bitmap);
                     } else {
                         wallpaperManager.setBitmap(this.bitmap);
                     }
-                } else if (i == 2) {
+                } else if (mode == 2) {
                     wallpaperManager.setBitmap(this.bitmap);
                 }
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 WallpaperCompat.setHomeScreenBitmap(wallpaperManager, this.bitmap);
             } else {
                 wallpaperManager.setBitmap(this.bitmap);
@@ -345,7 +344,7 @@ public class WallpaperFullActivity extends o_2 {
             shareIntent.putExtra("android.intent.extra.SUBJECT", "");
             shareIntent.putExtra("android.intent.extra.TEXT", "");
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            // Flags 1 and 2 grant the receiving app read and write access to the content URI.
+            // These flags grant the receiving app read and write access to the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_via)));
@@ -385,24 +384,21 @@ public class WallpaperFullActivity extends o_2 {
     @Override
     public final void onDestroy() {
         // The banner and the pending task are released before super.onDestroy.
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
-        TaskHandle taskHandle = this.pendingTask;
-        if (taskHandle != null) {
-            taskHandle.destroy();
+        if (this.pendingTask != null) {
+            this.pendingTask.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
+        if (this.adView != null) {
             // The ad is paused before super.onPause and resumed after super.onResume, mirroring
             // the lifecycle order.
-            adView2.pause();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -410,9 +406,8 @@ public class WallpaperFullActivity extends o_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 }
