@@ -1,5 +1,6 @@
 package wallpaper.actions;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -38,13 +39,11 @@ public final class WallpaperActionListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        WallpaperFullActivity activity = this.activity;
         String notFound = "Image not found!";
         switch (this.action) {
             case 0:
-                // -1 equals Activity.RESULT_OK, and it is set before finish() so the caller
-                // receives it.
-                activity.setResult(-1, new Intent());
+                // The result is set before finish() so the caller receives it.
+                activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 return;
             case 1:
@@ -55,7 +54,7 @@ public final class WallpaperActionListener implements View.OnClickListener {
                     activity.counter = 1;
                     // From API 23, storage access is a runtime permission. When
                     // hasStoragePermissions returns false, this branch does nothing more.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (WallpaperFullActivity.hasStoragePermissions(activity)) {
                             activity.handleAction(1);
                         }
@@ -71,7 +70,7 @@ public final class WallpaperActionListener implements View.OnClickListener {
                     // Only remote images can be downloaded; local paths are already on the device.
                     if (((PopularDataModel) activity.wallpapers.get(activity.pager.getCurrentItem())).getImage().contains("http")) {
                         activity.counter = 3;
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (WallpaperFullActivity.hasStoragePermissions(activity)) {
                                 activity.handleAction(3);
                             }
@@ -114,7 +113,7 @@ public final class WallpaperActionListener implements View.OnClickListener {
             case 4:
                 if (!activity.wallpapers.isEmpty()) {
                     activity.counter = 2;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (WallpaperFullActivity.hasStoragePermissions(activity)) {
                             activity.handleAction(2);
                         }

@@ -1,5 +1,6 @@
 package app.wallpaper.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +84,7 @@ public class StorageFragment extends s_2 {
          items.clear();
 
         // Below API 23 permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             new LoadTask(2,this).execute(new Void[0]);
             return;
         }
@@ -93,8 +94,7 @@ public class StorageFragment extends s_2 {
         // A single missing permission is enough to request the whole array again.
         for (String permission : PermissionConstants.PERMISSIONS) {
 
-            // Any result other than 0 counts as not granted.
-            if (PermissionChecker.checkSelfPermission(M(), permission) != 0) {
+            if (PermissionChecker.checkSelfPermission(M(), permission) != PackageManager.PERMISSION_GRANTED) {
                 verify = false;
             }
         }

@@ -1,5 +1,6 @@
 package com.syvotix.faithhdwallpaper;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import app.wallpaper.ui.FavoriteFragment;
@@ -47,7 +48,7 @@ public class WallpaperMainActivity extends o_2 {
         }
         ServiceLocator.getInstance().getApiService().getAdsConfig().enqueue(new ResponseCallback(this, 1));
         for (String permission : PermissionConstants.PERMISSIONS) {
-            if (PermissionChecker.checkSelfPermission(this, permission) != 0) {
+            if (PermissionChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.a(PermissionConstants.PERMISSIONS);
                 break;
             }
