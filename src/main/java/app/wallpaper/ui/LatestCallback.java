@@ -23,9 +23,8 @@ public final class LatestCallback implements Callback<PopularModel> {
     @Override
     public final void onResponse(Call<PopularModel> call, Response<PopularModel> response) {
 
-        int i = this.type;
         LatestFragment latestFragment = this.fragment;
-        switch (i) {
+        switch (this.type) {
 
             case 0:
                 PopularModel popularModel;

@@ -100,12 +100,11 @@ public class LatestFragment extends s_2 {
         emptyView = view.findViewById(R.id.tv_empty);
         recyclerView = view.findViewById(R.id.recyclerView_online);
         i();
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
-        layoutManager = gridLayoutManager2;
+        layoutManager = new GridLayoutManager();
         // The span lookup reads layoutManager, so that field is assigned before the lookup is
         // attached.
-        gridLayoutManager2.K = new GridSpanLookup(0, this);
-        recyclerView.setLayoutManager(gridLayoutManager2);
+        layoutManager.K = new GridSpanLookup(0, this);
+        recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
         errorLayout = view.findViewById(R.id.rl_more);
 

@@ -98,12 +98,11 @@ public class PopularFragment extends s_2 {
         emptyView = view.findViewById(R.id.tv_empty);
         recyclerView = view.findViewById(R.id.recyclerView_online);
         i();
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
-        layoutManager = gridLayoutManager2;
+        layoutManager = new GridLayoutManager();
         // Type 1 makes the lookup cast to PopularFragment. layoutManager is assigned first because
         // the lookup reads it.
-        gridLayoutManager2.K = new GridSpanLookup(1, this);
-        recyclerView.setLayoutManager(gridLayoutManager2);
+        layoutManager.K = new GridSpanLookup(1, this);
+        recyclerView.setLayoutManager(layoutManager);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
         errorLayout = view.findViewById(R.id.rl_more);
 
